@@ -1,0 +1,17 @@
+// Stands in for the RenderScript support library (not served): a context that runs nothing.
+package android.support.v8.renderscript;
+
+import android.content.Context;
+
+public class RenderScript {
+
+    final Context context;
+
+    private RenderScript(Context context) {
+        this.context = context;
+    }
+
+    public static RenderScript create(Context context) {
+        return new RenderScript(context);
+    }
+}
