@@ -63,8 +63,7 @@ public class ShareActivitySingle extends AppCompatActivity {
     }
 
     private void goHome() {
-        // MainActivity is the home screen; named by string so this class does not depend on it.
-        Intent i = new Intent().setClassName(this, "com.evbero.photocollege.MainActivity");
+        Intent i = new Intent(this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
