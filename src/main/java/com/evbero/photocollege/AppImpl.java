@@ -1,6 +1,7 @@
 package com.evbero.photocollege;
 
 import android.app.Application;
+import android.os.Handler;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -24,7 +25,13 @@ public class AppImpl extends Application {
         new File(Constants.FOLDER_PATH).mkdirs();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_interstitial));
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        // Loaded once the application is up: the ad library's workers call back into it.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
     }
 
     public void showFullAds() {
