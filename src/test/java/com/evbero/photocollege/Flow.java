@@ -41,11 +41,15 @@ final class Flow {
         return file;
     }
 
-    /** Lets the main looper and background work run for a while. */
+    /** Lets the main looper and background work (which needs real time) run for a while. */
     static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(5);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
