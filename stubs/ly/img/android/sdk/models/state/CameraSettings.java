@@ -6,18 +6,12 @@ import ly.img.android.sdk.models.state.manager.Settings;
 
 public class CameraSettings extends Settings {
 
-    private Directory exportDir = Directory.DCIM;
-    private String exportSubFolder = "";
-    private String exportPrefix = "";
-
+    // Nothing reads these settings: the stand-in has no camera.
     public CameraSettings setExportDir(Directory dir, String subFolder) {
-        exportDir = dir;
-        exportSubFolder = subFolder;
         return this;
     }
 
     public CameraSettings setExportPrefix(String prefix) {
-        exportPrefix = prefix;
         return this;
     }
 }

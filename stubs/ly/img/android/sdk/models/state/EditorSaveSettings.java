@@ -17,7 +17,6 @@ public class EditorSaveSettings extends Settings {
     private Directory exportDir = Directory.DCIM;
     private String exportSubFolder = "";
     private String exportPrefix = "";
-    private SavePolicy savePolicy = SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT;
 
     public EditorSaveSettings setExportDir(Directory dir, String subFolder) {
         exportDir = dir;
@@ -30,8 +29,8 @@ public class EditorSaveSettings extends Settings {
         return this;
     }
 
+    // The stand-in always returns only its output.
     public EditorSaveSettings setSavePolicy(SavePolicy policy) {
-        savePolicy = policy;
         return this;
     }
 
