@@ -3,7 +3,6 @@
 package com.jess.ui;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,18 +14,6 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
     private final LinearLayout mRow;
     private final int mItemSize;
     private ListAdapter mAdapter;
-
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            fill();
-        }
-
-        @Override
-        public void onInvalidated() {
-            fill();
-        }
-    };
 
     public TwoWayGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,13 +27,7 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
         scrollTo(0, 0);
         fill();
     }

@@ -5,13 +5,10 @@ import android.content.Context;
 
 public class RenderScript {
 
-    final Context context;
-
-    private RenderScript(Context context) {
-        this.context = context;
+    private RenderScript() {
     }
 
     public static RenderScript create(Context context) {
-        return new RenderScript(context);
+        return new RenderScript();
     }
 }

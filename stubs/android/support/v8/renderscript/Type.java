@@ -4,15 +4,13 @@ package android.support.v8.renderscript;
 public class Type {
 
     private final Element element;
-    final int x;
 
-    private Type(Element element, int x) {
+    private Type(Element element) {
         this.element = element;
-        this.x = x;
     }
 
     public static Type createX(RenderScript rs, Element e, int dimX) {
-        return new Type(e, dimX);
+        return new Type(e);
     }
 
     public Element getElement() {

@@ -13,10 +13,6 @@ import java.io.OutputStream;
 public class FileUtils {
 
     public static void copyFile(File src, File dst) throws IOException {
-        // Opening the destination for writing would empty a file copied onto itself.
-        if (src.getCanonicalPath().equals(dst.getCanonicalPath())) {
-            return;
-        }
         File folder = dst.getAbsoluteFile().getParentFile();
         if (folder != null) {
             folder.mkdirs();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -149,8 +148,7 @@ public class CollageTest {
 
     /** Slot n (0 for the one-photo frame's img_main) holds a copy of the photo at IMGn.jpeg and shows it instead of its placeholder. */
     private static void assertSlot(Activity frame, int n, File photo) throws Exception {
-        File copy = new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG" + Math.max(n, 1) + ".jpeg");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(Flow.slotCopy(Math.max(n, 1)).toPath()));
         String suffix = n == 0 ? "" : String.valueOf(n);
         int slot = frame.getResources().getIdentifier("img_main" + suffix, "id", frame.getPackageName());
         int placeholder = frame.getResources().getIdentifier("img_main_select" + suffix, "id", frame.getPackageName());

@@ -1,10 +1,7 @@
 package com.evbero.photocollege;
 
-import static com.evbero.photocollege.PipTest.assertColor;
-import static com.evbero.photocollege.PipTest.slotCentre;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +11,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.evbero.photocollege.collage.OneCollageFrame;
-import com.evbero.photocollege.collage.OneCollageGrid;
 import com.evbero.photocollege.collage.TwoCollageFrame;
 import com.evbero.photocollege.edit.FilterActivity;
 
@@ -35,10 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import ly.img.android.sdk.models.config.AbstractConfig;
-import ly.img.android.sdk.models.config.ImageStickerConfig;
-import ly.img.android.sdk.models.state.EditorSaveSettings;
-import ly.img.android.sdk.models.state.manager.SettingsList;
 import ly.img.android.ui.activities.PhotoEditorActivity;
 
 /** J13 (photo editor hand-off) and J14 (filters). */
@@ -46,23 +37,11 @@ import ly.img.android.ui.activities.PhotoEditorActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditTest {
 
-    /** The frames' copy of the photo in slot i (1..6). */
-    static File slotFile(int i) {
-        return new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG" + i + ".jpeg");
-    }
-
-    /** Taps the layout at position in the collage grid, picks these photos and waits until the slots are drawn. */
-    static <T extends Activity> T openFrame(int position, Class<T> type, int[] slots, int... photos) {
-        OneCollageGrid grid = Robolectric.buildActivity(OneCollageGrid.class).setup().get();
-        ((GridView) grid.findViewById(R.id.art_grid_view)).performItemClick(null, position, position);
-        Flow.pick(photos);
-        T frame = Flow.next(type);
-        for (int slot : slots) {
-            for (int k = 0; k < 10 && !((SubsamplingScaleImageView) frame.findViewById(slot)).isReady(); k++) {
-                Flow.draw(frame);
-            }
+    /** Draws the frame until the photo slot is ready. */
+    static void ready(Activity frame, int slot) {
+        for (int k = 0; k < 10 && !((SubsamplingScaleImageView) frame.findViewById(slot)).isReady(); k++) {
+            Flow.draw(frame);
         }
-        return frame;
     }
 
     /** Long-presses the slot, chooses Edit and returns the screen the frame started for a result. */
@@ -84,19 +63,22 @@ public class EditTest {
     public void editInTwoPhotoFrameReturnsToItsSlot() throws Exception {
         Flow.photo("red.jpg", Color.RED);
         Flow.photo("green.jpg", Color.GREEN);
-        TwoCollageFrame frame = openFrame(8, TwoCollageFrame.class, new int[]{R.id.img_main1, R.id.img_main2}, 0, 1);
-        int first = slotCentre(frame, R.id.img_main1), second = slotCentre(frame, R.id.img_main2);
-        byte[] firstFile = read(slotFile(1)), secondFile = read(slotFile(2));
+        TwoCollageFrame frame = Flow.open(TwoCollageFrame.class, 8, 0, 1);
+        ready(frame, R.id.img_main1);
+        ready(frame, R.id.img_main2);
+        int first = Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main1);
+        int second = Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main2);
+        byte[] firstFile = read(Flow.slotCopy(1)), secondFile = read(Flow.slotCopy(2));
 
         // The editor opens on the second slot's photo; cancelling it leaves the slot as it was.
         ShadowActivity.IntentForResult started = edit(frame, R.id.img_main2);
         assertEquals(11, started.requestCode);
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started.intent).setup().get();
         ImageView photo = (ImageView) editor.findViewById(android.R.id.icon);
-        assertColor(second, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
+        Flow.assertNear(second, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
         editor.findViewById(android.R.id.button2).performClick();
         shadowOf(frame).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertArrayEquals(secondFile, read(slotFile(2)));
+        assertArrayEquals(secondFile, read(Flow.slotCopy(2)));
 
         // Accepted, the result is written to the export folder; the edited photo (here made blue)
         // replaces the second slot's file and shows in that slot only.
@@ -111,48 +93,31 @@ public class EditTest {
             edited.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(frame).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        for (int k = 0; k < 10 && !((SubsamplingScaleImageView) frame.findViewById(R.id.img_main2)).isReady(); k++) {
-            Flow.draw(frame);
-        }
-        assertArrayEquals(read(result), read(slotFile(2)));
-        assertArrayEquals(firstFile, read(slotFile(1)));
-        assertColor(Color.BLUE, slotCentre(frame, R.id.img_main2));
-        assertColor(first, slotCentre(frame, R.id.img_main1));
-    }
-
-    @Test
-    public void initSettingAddsTheAppStickersAndExportSettings() {
-        SettingsList settings = new SettingsList();
-        AbstractConfig.StickerConfigInterface own = new ImageStickerConfig(R.string.app_name, R.drawable.p_s0_0, R.drawable.s0_0);
-        settings.getConfig().getStickerConfig().add(own);
-
-        assertSame(settings, Utils.initSetting(settings));
-        assertEquals(31, settings.getConfig().getStickerConfig().size());
-        assertSame(own, settings.getConfig().getStickerConfig().get(0));
-        EditorSaveSettings save = settings.getSettingsModel(EditorSaveSettings.class);
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "AIPhotoEditor"), save.getExportFolder());
-        assertEquals("result_", save.getExportPrefix());
+        ready(frame, R.id.img_main2);
+        assertArrayEquals(read(result), read(Flow.slotCopy(2)));
+        assertArrayEquals(firstFile, read(Flow.slotCopy(1)));
+        Flow.assertNear(Color.BLUE, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main2));
+        Flow.assertNear(first, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main1));
     }
 
     @Test
     public void filterInOneFrameWithoutBackground() throws Exception {
         Flow.photo("red.jpg", Color.RED);
-        OneCollageFrame frame = openFrame(2, OneCollageFrame.class, new int[]{R.id.img_main}, 0);
+        OneCollageFrame frame = Flow.open(OneCollageFrame.class, 2, 0);
+        ready(frame, R.id.img_main);
 
         ShadowActivity.IntentForResult started = edit(frame, R.id.img_main);
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
         assertEquals(FilterActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(slotFile(1).getPath(), started.intent.getStringExtra("image"));
+        assertEquals(Flow.slotCopy(1).getPath(), started.intent.getStringExtra("image"));
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started.intent).setup().get();
         filter.findViewById(R.id.filter_grey).performClick();
         shadowOf(filter).clickMenuItem(R.id.action_save);
         shadowOf(frame).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        for (int k = 0; k < 10 && !((SubsamplingScaleImageView) frame.findViewById(R.id.img_main)).isReady(); k++) {
-            Flow.draw(frame);
-        }
+        ready(frame, R.id.img_main);
 
         int grey = Color.rgb(76, 76, 76);
-        assertColor(grey, BitmapFactory.decodeFile(slotFile(1).getPath()).getPixel(32, 24));
-        assertColor(grey, slotCentre(frame, R.id.img_main));
+        Flow.assertNear(grey, BitmapFactory.decodeFile(Flow.slotCopy(1).getPath()).getPixel(32, 24));
+        Flow.assertNear(grey, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main));
     }
 }

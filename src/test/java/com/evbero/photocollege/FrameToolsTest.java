@@ -17,20 +17,15 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.evbero.photocollege.collage.FiveCollageFrame;
 import com.evbero.photocollege.collage.FourCollageFrame;
-import com.evbero.photocollege.collage.OneCollageGrid;
 import com.evbero.photocollege.collage.SixCollageFrame;
 import com.evbero.photocollege.collage.ThreeCollageFrame;
 import com.evbero.photocollege.sticker_view.StickerImageView;
@@ -38,13 +33,11 @@ import com.evbero.photocollege.sticker_view.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 
 /** J4 to J7 in the collage frames: the slot long-press menu and the background, overlay and sticker panels. */
@@ -58,7 +51,7 @@ public class FrameToolsTest {
         Flow.photo("blue.jpg", Color.BLUE);
         Flow.photo("green.jpg", Color.GREEN);
         // Layout 3 of the three-photo block wants a background; the picker lists green, blue, red.
-        ThreeCollageFrame frame = open(ThreeCollageFrame.class, 19, 2, 1, 0);
+        ThreeCollageFrame frame = Flow.open(ThreeCollageFrame.class, 19, 2, 1, 0);
         SubsamplingScaleImageView first = (SubsamplingScaleImageView) frame.findViewById(R.id.img_main1);
         SubsamplingScaleImageView second = (SubsamplingScaleImageView) frame.findViewById(R.id.img_main2);
         SubsamplingScaleImageView third = (SubsamplingScaleImageView) frame.findViewById(R.id.img_main3);
@@ -73,16 +66,16 @@ public class FrameToolsTest {
         choose(menu(second), 2);
         assertShows(Color.BLUE, (ImageView) frame.findViewById(R.id.img_blur));
 
-        byte[] firstCopy = Files.readAllBytes(copy(1).toPath());
-        byte[] thirdCopy = Files.readAllBytes(copy(3).toPath());
+        byte[] firstCopy = Files.readAllBytes(Flow.slotCopy(1).toPath());
+        byte[] thirdCopy = Files.readAllBytes(Flow.slotCopy(3).toPath());
         Flow.photo("yellow.jpg", Color.YELLOW);
         choose(menu(second), 1);
         Flow.pick(0);
-        assertNear(Color.YELLOW, shown(frame, second));
-        assertNear(Color.YELLOW, centre(BitmapFactory.decodeFile(copy(2).getPath())));
-        assertArrayEquals(firstCopy, Files.readAllBytes(copy(1).toPath()));
-        assertArrayEquals(thirdCopy, Files.readAllBytes(copy(3).toPath()));
-        assertNear(Color.RED, shown(frame, first));
+        Flow.assertNear(Color.YELLOW, shown(frame, second));
+        Flow.assertNear(Color.YELLOW, centre(BitmapFactory.decodeFile(Flow.slotCopy(2).getPath())));
+        assertArrayEquals(firstCopy, Files.readAllBytes(Flow.slotCopy(1).toPath()));
+        assertArrayEquals(thirdCopy, Files.readAllBytes(Flow.slotCopy(3).toPath()));
+        Flow.assertNear(Color.RED, shown(frame, first));
 
         choose(menu(second), 3);
         assertEquals(View.GONE, second.getVisibility());
@@ -92,7 +85,7 @@ public class FrameToolsTest {
         frame.finish();
 
         // Layout 0 has no background: no background card, and no blur item, so Delete and Rotate move up.
-        frame = open(ThreeCollageFrame.class, 16, 2, 1, 0);
+        frame = Flow.open(ThreeCollageFrame.class, 16, 2, 1, 0);
         assertEquals(View.GONE, frame.findViewById(R.id.rlout_background).getVisibility());
         third = (SubsamplingScaleImageView) frame.findViewById(R.id.img_main3);
         menu = menu(third);
@@ -110,7 +103,7 @@ public class FrameToolsTest {
         Flow.photo("blue.jpg", Color.BLUE);
         Flow.photo("green.jpg", Color.GREEN);
         Flow.photo("yellow.jpg", Color.YELLOW);
-        FourCollageFrame frame = open(FourCollageFrame.class, 29, 0, 1, 2, 3);
+        FourCollageFrame frame = Flow.open(FourCollageFrame.class, 29, 0, 1, 2, 3);
         ImageView blur = (ImageView) frame.findViewById(R.id.img_blur);
         frame.findViewById(R.id.card_view_unselect1).performClick();
         assertEquals(4, strip(frame, R.id.gridviewForBOSTCatagory).getChildCount());
@@ -153,7 +146,7 @@ public class FrameToolsTest {
         for (int i = 0; i < 5; i++) {
             Flow.photo("photo" + i + ".jpg", Color.rgb(40 * i, 80, 160));
         }
-        FiveCollageFrame frame = open(FiveCollageFrame.class, 38, 0, 1, 2, 3, 4);
+        FiveCollageFrame frame = Flow.open(FiveCollageFrame.class, 38, 0, 1, 2, 3, 4);
         ImageView overlay = (ImageView) frame.findViewById(R.id.Overlay);
         frame.findViewById(R.id.card_view_unselect2).performClick();
         assertEquals(3, strip(frame, R.id.gridviewForBOSTCatagory).getChildCount());
@@ -175,7 +168,7 @@ public class FrameToolsTest {
         for (int i = 0; i < 6; i++) {
             Flow.photo("photo" + i + ".jpg", Color.rgb(40 * i, 80, 160));
         }
-        SixCollageFrame frame = open(SixCollageFrame.class, 42, 0, 1, 2, 3, 4, 5);
+        SixCollageFrame frame = Flow.open(SixCollageFrame.class, 42, 0, 1, 2, 3, 4, 5);
         ViewGroup stickers = (ViewGroup) frame.findViewById(R.id.StickerLayout);
         frame.findViewById(R.id.card_view_unselect3).performClick();
         assertEquals(2, strip(frame, R.id.gridviewForBOSTCatagory).getChildCount());
@@ -193,14 +186,14 @@ public class FrameToolsTest {
         assertFalse(two.isVisble());
 
         // the second sticker lies on the first: drag it aside, then tap each
-        drag(stickers, two, -0.8f * two.getWidth());
-        tap(stickers, one);
+        Flow.drag(stickers, two, -0.8f * two.getWidth());
+        Flow.tap(stickers, one);
         assertTrue(one.isVisble());
         assertFalse(two.isVisble());
-        tap(stickers, two);
+        Flow.tap(stickers, two);
         assertFalse(one.isVisble());
         assertTrue(two.isVisble());
-        tap(stickers, two);
+        Flow.tap(stickers, two);
         assertFalse(two.isVisble());
 
         // a sticker tap also hides the controls of a text
@@ -211,26 +204,11 @@ public class FrameToolsTest {
         ViewGroup texts = (ViewGroup) frame.findViewById(R.id.TextLayout);
         StickerView hi = (StickerView) texts.getChildAt(0);
         Flow.settle();
-        tap(texts, hi);
+        Flow.tap(texts, hi);
         assertTrue(hi.isVisble());
-        tap(stickers, one);
+        Flow.tap(stickers, one);
         assertTrue(one.isVisble());
         assertFalse(hi.isVisble());
-    }
-
-    /** Opens the layout at this grid position with the photos at these picker positions, as the grid opens it. */
-    private static <T extends Activity> T open(Class<T> type, int layout, int... photos) {
-        OneCollageGrid grid = Robolectric.buildActivity(OneCollageGrid.class).setup().get();
-        ((GridView) grid.findViewById(R.id.art_grid_view)).performItemClick(null, layout, layout);
-        Flow.pick(photos);
-        T frame = Flow.next(type);
-        Flow.settle();
-        Flow.draw(frame);
-        return frame;
-    }
-
-    private static File copy(int slot) {
-        return new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG" + slot + ".jpeg");
     }
 
     private static AlertDialog menu(View slot) {
@@ -277,12 +255,12 @@ public class FrameToolsTest {
         for (int i = 0; i < 50; i++) {
             Drawable d = view.getDrawable();
             shown = d instanceof BitmapDrawable ? centre(((BitmapDrawable) d).getBitmap()) : 0;
-            if (near(color, shown)) {
+            if (Flow.near(color, shown)) {
                 return;
             }
             Flow.settle();
         }
-        assertNear(color, shown);
+        Flow.assertNear(color, shown);
     }
 
     /** Whether the view shows this drawable resource. */
@@ -293,31 +271,5 @@ public class FrameToolsTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    /** A tap (down, up) on a sticker, sent to its layer at the sticker's centre. */
-    private static void tap(ViewGroup layer, View sticker) {
-        drag(layer, sticker, 0);
-    }
-
-    private static void drag(ViewGroup layer, View sticker, float dx) {
-        float x = sticker.getLeft() + sticker.getWidth() / 2f + sticker.getTranslationX();
-        float y = sticker.getTop() + sticker.getHeight() / 2f + sticker.getTranslationY();
-        long t = SystemClock.uptimeMillis();
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (dx != 0) {
-            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        }
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
-        Flow.settle();
-    }
-
-    private static boolean near(int expected, int actual) {
-        return Math.abs(Color.red(expected) - Color.red(actual)) < 60 && Math.abs(Color.green(expected) - Color.green(actual)) < 60
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 60;
-    }
-
-    private static void assertNear(int expected, int actual) {
-        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), near(expected, actual));
     }
 }

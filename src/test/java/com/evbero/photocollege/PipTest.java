@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 /** J12: the PIP frames opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,29 +37,6 @@ public class PipTest {
         PIPFrame frame = Flow.next(PIPFrame.class);
         waitForPhoto(frame);
         return frame;
-    }
-
-    /** The picture (rlout_full_img) as drawn now. */
-    static Bitmap picture(Activity frame) {
-        View picture = frame.findViewById(R.id.rlout_full_img);
-        Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-        picture.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    /** The picture's colour at the centre of the slot view id (the small test photos are drawn there unscaled). */
-    static int slotCentre(Activity frame, int id) {
-        View slot = frame.findViewById(id);
-        int[] s = new int[2], p = new int[2];
-        slot.getLocationInWindow(s);
-        frame.findViewById(R.id.rlout_full_img).getLocationInWindow(p);
-        return picture(frame).getPixel(s[0] - p[0] + slot.getWidth() / 2, s[1] - p[1] + slot.getHeight() / 2);
-    }
-
-    static void assertColor(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 24
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 24
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
     }
 
     /** Long-presses the photo and chooses the menu item. */
@@ -83,13 +54,6 @@ public class PipTest {
         }
     }
 
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void pipFrameFromHome() throws Exception {
         Flow.photo("red.jpg", Color.RED);
@@ -97,23 +61,23 @@ public class PipTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         PIPFrame other = open(home, 7);
-        assertColor(Color.RED, slotCentre(other, R.id.img_main));
+        Flow.assertNear(Color.RED, Flow.slotPixel(Flow.picture(other), other, R.id.img_main));
         other.finish();
 
         // The photo is copied to the temp file and shown in the frame over its blurred copy; the gears are gone.
         PIPFrame frame = open(home, 0);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG1.jpeg").exists());
+        assertTrue(Flow.slotCopy(1).exists());
         assertEquals(View.GONE, frame.findViewById(R.id.processLout).getVisibility());
-        assertColor(Color.RED, slotCentre(frame, R.id.img_main));
-        assertColor(Color.RED, picture(frame).getPixel(2, 2));
+        Flow.assertNear(Color.RED, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main));
+        Flow.assertNear(Color.RED, Flow.picture(frame).getPixel(2, 2));
 
         // Change puts the picked photo in the slot; Set as blur background blurs the new one behind it.
         menu(frame, 1);
         Flow.pick(0);
         menu(frame, 2);
         waitForPhoto(frame);
-        assertColor(Color.GREEN, slotCentre(frame, R.id.img_main));
-        assertColor(Color.GREEN, picture(frame).getPixel(2, 2));
+        Flow.assertNear(Color.GREEN, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main));
+        Flow.assertNear(Color.GREEN, Flow.picture(frame).getPixel(2, 2));
 
         // A sticker item adds a sticker; a tap shows its controls, another hides them.
         frame.findViewById(R.id.card_view_unselect1).performClick();
@@ -123,20 +87,20 @@ public class PipTest {
         assertEquals(1, stickers.getChildCount());
         StickerImageView sticker = (StickerImageView) stickers.getChildAt(0);
         Flow.draw(frame);
-        tap(sticker);
+        Flow.tap(stickers, sticker);
         assertTrue(sticker.isVisble());
-        tap(sticker);
+        Flow.tap(stickers, sticker);
         assertFalse(sticker.isVisble());
 
         // The save tick writes the picture (blurred photo behind, sticker on top) and opens the share screen with it.
-        Bitmap shown = picture(frame);
+        Bitmap shown = Flow.picture(frame);
         int x = stickers.getWidth() / 2, y = stickers.getHeight() / 2;
         frame.findViewById(R.id.ic_right).performClick();
         ShareActivitySingle share = Flow.next(ShareActivitySingle.class);
         Bitmap saved = BitmapFactory.decodeFile(share.getIntent().getStringExtra("ImagePath"));
         assertEquals(shown.getWidth(), saved.getWidth());
-        assertColor(Color.GREEN, saved.getPixel(2, 2));
-        assertColor(shown.getPixel(x, y), saved.getPixel(x, y));
+        Flow.assertNear(Color.GREEN, saved.getPixel(2, 2));
+        Flow.assertNear(shown.getPixel(x, y), saved.getPixel(x, y));
         assertTrue(frame.isFinishing());
     }
 }

@@ -19,14 +19,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evbero.photocollege.collage.OneCollageFrame;
-import com.evbero.photocollege.collage.OneCollageGrid;
 import com.evbero.photocollege.collage.TwoCollageFrame;
 import com.evbero.photocollege.sticker_view.StickerTextView;
 
@@ -50,8 +48,7 @@ public class SaveShareTest {
     @Test
     public void textScreenReturnsTextColourAndFontAndTheFrameAddsItAsASticker() throws Exception {
         Flow.photo("red.jpg", Color.RED);
-        Intent intent = frameIntent(0, 0);
-        OneCollageFrame frame = open(OneCollageFrame.class, intent);
+        OneCollageFrame frame = Flow.open(OneCollageFrame.class, 0, 0);
         FrameLayout texts = (FrameLayout) frame.findViewById(R.id.TextLayout);
 
         // the text card jumps, and the text screen opens when the jump ends
@@ -102,8 +99,8 @@ public class SaveShareTest {
     public void saveWritesThePictureAndTheShareScreenSendsIt() throws Exception {
         Flow.photo("blue.jpg", Color.BLUE);
         Flow.photo("red.jpg", Color.RED);
-        Intent intent = frameIntent(8, 0, 1);
-        TwoCollageFrame frame = open(TwoCollageFrame.class, intent);
+        Intent intent = Flow.frameIntent(8, 0, 1);
+        TwoCollageFrame frame = Flow.open(TwoCollageFrame.class, intent);
 
         frame.findViewById(R.id.ic_right).performClick();
         assertTrue(frame.isFinishing());
@@ -112,8 +109,8 @@ public class SaveShareTest {
         assertEquals(new File(Constants.FOLDER_PATH), new File(path).getParentFile());
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(frame.findViewById(R.id.rlout_full_img).getWidth(), saved.getWidth());
-        assertNear(Color.RED, slotPixel(saved, frame, R.id.img_main1));
-        assertNear(Color.BLUE, slotPixel(saved, frame, R.id.img_main2));
+        Flow.assertNear(Color.RED, Flow.slotPixel(saved, frame, R.id.img_main1));
+        Flow.assertNear(Color.BLUE, Flow.slotPixel(saved, frame, R.id.img_main2));
 
         ImageView shown = (ImageView) share.findViewById(R.id.img_share);
         assertEquals(saved.getWidth(), ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
@@ -125,29 +122,23 @@ public class SaveShareTest {
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // the share screen's way back leads home
-        share.onBackPressed();
-        assertTrue(share.isFinishing());
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-
         // the menu item save does the same
-        TwoCollageFrame again = open(TwoCollageFrame.class, intent);
+        TwoCollageFrame again = Flow.open(TwoCollageFrame.class, intent);
         shadowOf(again).clickMenuItem(R.id.save);
         assertTrue(again.isFinishing());
         path = Flow.next(ShareActivitySingle.class).getIntent().getStringExtra("ImagePath");
-        assertNear(Color.RED, slotPixel(BitmapFactory.decodeFile(path), again, R.id.img_main1));
+        Flow.assertNear(Color.RED, Flow.slotPixel(BitmapFactory.decodeFile(path), again, R.id.img_main1));
     }
 
     @Test
     public void backAsksToSaveAndShareOrToExit() throws Exception {
         Flow.photo("blue.jpg", Color.BLUE);
         Flow.photo("red.jpg", Color.RED);
-        Intent intent = frameIntent(8, 0, 1);
+        Intent intent = Flow.frameIntent(8, 0, 1);
         File folder = new File(Constants.FOLDER_PATH);
         int before = folder.list().length;
 
-        TwoCollageFrame frame = open(TwoCollageFrame.class, intent);
+        TwoCollageFrame frame = Flow.open(TwoCollageFrame.class, intent);
         frame.onBackPressed();
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure?", ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
@@ -157,7 +148,7 @@ public class SaveShareTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, folder.list().length);
 
-        frame = open(TwoCollageFrame.class, intent);
+        frame = Flow.open(TwoCollageFrame.class, intent);
         frame.onBackPressed();
         dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.confirm_button).performClick();
@@ -168,50 +159,15 @@ public class SaveShareTest {
         assertTrue(frame.isFinishing());
         String path = Flow.next(ShareActivitySingle.class).getIntent().getStringExtra("ImagePath");
         assertEquals(folder, new File(path).getParentFile());
-        assertNear(Color.RED, slotPixel(BitmapFactory.decodeFile(path), frame, R.id.img_main1));
+        Flow.assertNear(Color.RED, Flow.slotPixel(BitmapFactory.decodeFile(path), frame, R.id.img_main1));
 
         // Save, then Not now: saved, and the frame closes without the share screen
-        frame = open(TwoCollageFrame.class, intent);
+        frame = Flow.open(TwoCollageFrame.class, intent);
         frame.onBackPressed();
         dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.confirm_button).performClick();
         dialog.findViewById(R.id.cancel_button).performClick();
         assertTrue(frame.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Home, Collage, the layout at this grid position, these photos in the picker: the intent the grid opens the frame with. */
-    private static Intent frameIntent(int layout, int... photos) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.collage).performClick();
-        OneCollageGrid grid = Flow.next(OneCollageGrid.class);
-        ((GridView) grid.findViewById(R.id.art_grid_view)).performItemClick(null, layout, layout);
-        Flow.pick(photos);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Opens the frame from the grid's intent and lets it show its photos. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T frame = Robolectric.buildActivity(type, intent).setup().get();
-        Flow.settle();
-        Flow.draw(frame);
-        return frame;
-    }
-
-    /** The saved picture's pixel at the centre of a photo slot. */
-    private static int slotPixel(Bitmap saved, Activity frame, int slotId) {
-        View slot = frame.findViewById(slotId);
-        int[] picture = new int[2], at = new int[2];
-        frame.findViewById(R.id.rlout_full_img).getLocationInWindow(picture);
-        slot.getLocationInWindow(at);
-        return saved.getPixel(at[0] - picture[0] + slot.getWidth() / 2, at[1] - picture[1] + slot.getHeight() / 2);
-    }
-
-    private static void assertNear(int expected, int actual) {
-        String message = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
-        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) < 60);
-        assertTrue(message, Math.abs(Color.green(expected) - Color.green(actual)) < 60);
-        assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) < 60);
     }
 }
