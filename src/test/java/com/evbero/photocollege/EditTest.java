@@ -66,8 +66,7 @@ public class EditTest {
         TwoCollageFrame frame = Flow.open(TwoCollageFrame.class, 8, 0, 1);
         ready(frame, R.id.img_main1);
         ready(frame, R.id.img_main2);
-        int first = Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main1);
-        int second = Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main2);
+        int first = Flow.slotCentre(frame, R.id.img_main1), second = Flow.slotCentre(frame, R.id.img_main2);
         byte[] firstFile = read(Flow.slotCopy(1)), secondFile = read(Flow.slotCopy(2));
 
         // The editor opens on the second slot's photo; cancelling it leaves the slot as it was.
@@ -96,8 +95,8 @@ public class EditTest {
         ready(frame, R.id.img_main2);
         assertArrayEquals(read(result), read(Flow.slotCopy(2)));
         assertArrayEquals(firstFile, read(Flow.slotCopy(1)));
-        Flow.assertNear(Color.BLUE, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main2));
-        Flow.assertNear(first, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main1));
+        Flow.assertNear(Color.BLUE, Flow.slotCentre(frame, R.id.img_main2));
+        Flow.assertNear(first, Flow.slotCentre(frame, R.id.img_main1));
     }
 
     @Test
@@ -118,6 +117,6 @@ public class EditTest {
 
         int grey = Color.rgb(76, 76, 76);
         Flow.assertNear(grey, BitmapFactory.decodeFile(Flow.slotCopy(1).getPath()).getPixel(32, 24));
-        Flow.assertNear(grey, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main));
+        Flow.assertNear(grey, Flow.slotCentre(frame, R.id.img_main));
     }
 }

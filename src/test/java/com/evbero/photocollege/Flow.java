@@ -144,9 +144,14 @@ final class Flow {
         return picture.getPixel(at[0] - origin[0] + slot.getWidth() / 2, at[1] - origin[1] + slot.getHeight() / 2);
     }
 
+    /** The picture's colour at the centre of the slot view id, as drawn now. */
+    static int slotCentre(Activity frame, int id) {
+        return slotPixel(picture(frame), frame, id);
+    }
+
     static boolean near(int expected, int actual) {
-        return Math.abs(Color.red(expected) - Color.red(actual)) < 60 && Math.abs(Color.green(expected) - Color.green(actual)) < 60
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 60;
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 24 && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24;
     }
 
     static void assertNear(int expected, int actual) {

@@ -61,14 +61,14 @@ public class PipTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         PIPFrame other = open(home, 7);
-        Flow.assertNear(Color.RED, Flow.slotPixel(Flow.picture(other), other, R.id.img_main));
+        Flow.assertNear(Color.RED, Flow.slotCentre(other, R.id.img_main));
         other.finish();
 
         // The photo is copied to the temp file and shown in the frame over its blurred copy; the gears are gone.
         PIPFrame frame = open(home, 0);
         assertTrue(Flow.slotCopy(1).exists());
         assertEquals(View.GONE, frame.findViewById(R.id.processLout).getVisibility());
-        Flow.assertNear(Color.RED, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main));
+        Flow.assertNear(Color.RED, Flow.slotCentre(frame, R.id.img_main));
         Flow.assertNear(Color.RED, Flow.picture(frame).getPixel(2, 2));
 
         // Change puts the picked photo in the slot; Set as blur background blurs the new one behind it.
@@ -76,7 +76,7 @@ public class PipTest {
         Flow.pick(0);
         menu(frame, 2);
         waitForPhoto(frame);
-        Flow.assertNear(Color.GREEN, Flow.slotPixel(Flow.picture(frame), frame, R.id.img_main));
+        Flow.assertNear(Color.GREEN, Flow.slotCentre(frame, R.id.img_main));
         Flow.assertNear(Color.GREEN, Flow.picture(frame).getPixel(2, 2));
 
         // A sticker item adds a sticker; a tap shows its controls, another hides them.
