@@ -2,6 +2,7 @@ package com.evbero.photocollege;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import com.evbero.photocollege.collage.OneCollageGrid;
 import com.evbero.photocollege.collage.SixCollageFrame;
 import com.evbero.photocollege.collage.ThreeCollageFrame;
 import com.evbero.photocollege.collage.TwoCollageFrame;
+import com.evbero.photocollege.pip.PIPFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,7 +41,7 @@ import java.util.Arrays;
 
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
-/** J2, J3, J15: the layout grid, the picker it opens and the collage frames showing the picked photos. */
+/** J2, J3, J15: the layout grid, the picker it opens and the collage frames showing the picked photos (and the PIP frame's, where they fail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {
@@ -130,6 +134,43 @@ public class CollageTest {
             Flow.settle();
         }
         assertNotNull(blur.getDrawable());
+    }
+
+    @Test
+    public void anUnreadablePhotoOrAMissingSaveFolderNeitherBlocksNorCrashesAFrame() throws Exception {
+        File[] photos = photos();
+        File broken = new File(photos[0].getParentFile(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        broken.setLastModified(2000000L);
+        new File(Constants.FOLDER_PATH).delete();
+        for (int block = 0; block < 6; block++) {
+            // good photos first, the unreadable one (picker position 0) last
+            int[] picked = new int[block + 1];
+            for (int i = 0; i < block; i++) {
+                picked[i] = i + 1;
+            }
+            survives(shown(Flow.open(FRAMES[block].asSubclass(Activity.class), block * 8, picked)), block == 0 ? R.id.img_main : R.id.img_main1);
+        }
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((GridView) home.findViewById(R.id.pip_grid)).performItemClick(null, 0, 0);
+        Flow.pick(0);
+        survives(shown(Flow.next(PIPFrame.class)), R.id.img_main);
+    }
+
+    /** Change to the unreadable photo leaves slot 1's copy as it was; back's Save without the folder says so and stays. */
+    private static void survives(Activity frame, int slot) throws Exception {
+        byte[] copy = Files.readAllBytes(Flow.slotCopy(1).toPath());
+        Flow.longPress(frame.findViewById(slot));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Flow.pick(0);
+        assertEquals("Photo not loaded", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(copy, Files.readAllBytes(Flow.slotCopy(1).toPath()));
+
+        frame.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(frame.isFinishing());
+        frame.finish();
     }
 
     /**

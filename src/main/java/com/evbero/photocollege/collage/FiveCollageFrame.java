@@ -108,11 +108,11 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
     SubsamplingScaleImageView img_main3;
     SubsamplingScaleImageView img_main4;
     SubsamplingScaleImageView img_main5;
-    private static ImageView img_select1, img_select2, img_select3, img_select4, img_select5;
+    private ImageView img_select1, img_select2, img_select3, img_select4, img_select5;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
-    private static ImageView back;
+    private ImageView back;
     RelativeLayout rlout_full_img;
-    private static ImageView img_blur;
+    private ImageView img_blur;
     int color = 0;
     private static final int DIALOG_ID = 0;
     Boolean ColorSelected = false;
@@ -121,7 +121,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
     ImageView BackgroundBlurLayer;
     Boolean save = false;
-    private static ImageView Overlay;
+    private ImageView Overlay;
     String[] Path;
     FrameLayout TextLayout, StickerLayout;
     String TextValue = null;
@@ -205,6 +205,10 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -216,6 +220,8 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -231,6 +237,10 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -242,6 +252,8 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -258,6 +270,10 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -269,6 +285,8 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -285,6 +303,10 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -296,6 +318,8 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -312,6 +336,10 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -323,6 +351,8 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -428,10 +458,10 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
         theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent)
-                .setTitleBarBgColor(R.color.transpent)
-                .setTitleBarTextColor(R.color.white)
+                .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                .setCropControlColor(getResources().getColor(R.color.transpent))
+                .setTitleBarBgColor(getResources().getColor(R.color.transpent))
+                .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
                 .setCheckSelectedColor(Color.BLACK).build();
 
@@ -950,6 +980,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main1.setImage(ImageSource.uri(StoredPath[0]));
@@ -981,6 +1012,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
@@ -1012,6 +1044,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main3.setImage(ImageSource.uri(StoredPath[2]));
@@ -1043,6 +1076,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main4.setImage(ImageSource.uri(StoredPath[3]));
@@ -1073,6 +1107,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main5.setImage(ImageSource.uri(StoredPath[4]));
@@ -1151,6 +1186,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1195,6 +1231,8 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
 
@@ -1739,6 +1777,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destination.delete();
                 }
             }
 
@@ -1779,7 +1818,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -98,9 +98,9 @@ public class FourCollageFrame extends ImgLyActivity implements
 	ImageView ImageWithoutTextSticker, ImageWithTextSticker;
 	ImageView ImageWithoutTextBackground, ImageWithTextBackground;
 	ImageView ImageWithoutTextOverlay, ImageWithTextOverlay;
-	private static ImageView img_select1, img_select2, img_select3,
+	private ImageView img_select1, img_select2, img_select3,
 			img_select4;
-	private static ImageView Overlay;
+	private ImageView Overlay;
 	ImageView BackgroundBlurLayer;
 	public Integer[] mLayoutFrame = { R.layout.four_collage_frame1,
 			R.layout.four_collage_frame2, R.layout.four_collage_frame3,
@@ -117,8 +117,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 	Integer RequestCodeForImageOne, RequestCodeForImageTwo,
 			RequestCodeForImageThree, RequestCodeForImageFour;
 	SubsamplingScaleImageView img_main1, img_main2, img_main3, img_main4;
-	private static ImageView img_blur;
-	private static ImageView back;
+	private ImageView img_blur;
+	private ImageView back;
 	RelativeLayout rlout_full_img;
 	GlidePauseOnScrollListener pauseOnScrollListener;
 	String[] Path;
@@ -256,10 +256,10 @@ public class FourCollageFrame extends ImgLyActivity implements
 				.setPreviewBg(
 						getApplicationContext().getResources().getDrawable(
 								R.drawable.background_image))
-				.setTitleBarTextColor(R.color.transpent)
-				.setCropControlColor(R.color.transpent)
-				.setTitleBarBgColor(R.color.transpent)
-				.setTitleBarTextColor(R.color.white)
+				.setTitleBarTextColor(getResources().getColor(R.color.transpent))
+				.setCropControlColor(getResources().getColor(R.color.transpent))
+				.setTitleBarBgColor(getResources().getColor(R.color.transpent))
+				.setTitleBarTextColor(getResources().getColor(R.color.white))
 				.setIconFolderArrow(R.color.transpent)
 				.setCheckSelectedColor(Color.BLACK).build();
 
@@ -741,6 +741,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
 					}
 					img_main1.setImage(ImageSource.uri(StoredPath[0]));
 				}
@@ -766,6 +767,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 						FileUtils.copyFile(source, destination);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
 					}
 					img_main2.setImage(ImageSource.uri(StoredPath[1]));
 				}
@@ -791,6 +793,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 						FileUtils.copyFile(source, destination);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
 					}
 					img_main3.setImage(ImageSource.uri(StoredPath[2]));
 				}
@@ -816,6 +819,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 						FileUtils.copyFile(source, destination);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
 					}
 					img_main4.setImage(ImageSource.uri(StoredPath[3]));
 				}
@@ -887,6 +891,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -930,6 +935,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 												path);
 									} catch (FileNotFoundException e) {
 										e.printStackTrace();
+										Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+										return;
 									}
 									bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 											output);
@@ -1471,6 +1478,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					destination.delete();
 				}
 			}
 			return null;
@@ -1507,7 +1515,9 @@ public class FourCollageFrame extends ImgLyActivity implements
 
 									@Override
 									public void onImageLoadError(Exception e) {
-
+										bigGear.clearAnimation();
+										smallGear.clearAnimation();
+										processLout.setVisibility(View.GONE);
 									}
 
 									@Override
@@ -1550,6 +1560,10 @@ public class FourCollageFrame extends ImgLyActivity implements
 			if (reqeustCode == RequestCodeForImageOne) {
 				if (resultList != null) {
 					Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+					if (bitmap == null) {
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String path = Environment.getExternalStorageDirectory()
 							+ File.separator + ".pipcollagetemp";
 					File outDir = new File(path);
@@ -1563,6 +1577,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 						output = new FileOutputStream(newFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 					try {
@@ -1578,6 +1594,10 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (reqeustCode == RequestCodeForImageTwo) {
 				if (resultList != null) {
 					Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+					if (bitmap == null) {
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String path = Environment.getExternalStorageDirectory()
 							+ File.separator + ".pipcollagetemp";
 					File outDir = new File(path);
@@ -1591,6 +1611,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 						output = new FileOutputStream(newFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 					try {
@@ -1606,6 +1628,10 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (reqeustCode == RequestCodeForImageThree) {
 				if (resultList != null) {
 					Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+					if (bitmap == null) {
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String path = Environment.getExternalStorageDirectory()
 							+ File.separator + ".pipcollagetemp";
 					File outDir = new File(path);
@@ -1619,6 +1645,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 						output = new FileOutputStream(newFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 					try {
@@ -1634,6 +1662,10 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (reqeustCode == RequestCodeForImageFour) {
 				if (resultList != null) {
 					Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+					if (bitmap == null) {
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String path = Environment.getExternalStorageDirectory()
 							+ File.separator + ".pipcollagetemp";
 					File outDir = new File(path);
@@ -1647,6 +1679,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 						output = new FileOutputStream(newFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 					try {

@@ -85,12 +85,12 @@ import ly.img.android.ui.activities.ImgLyActivity;
 import ly.img.android.ui.activities.PhotoEditorBuilder;
 
 public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
-    static private ImageView img_select,img_blur;
-    static private ImageView back;
+    private ImageView img_select,img_blur;
+    private ImageView back;
     LinearLayout cardViewForSelect1,cardViewForSelect2,cardViewForSelect3,cardViewForSelect4;
     LinearLayout cardViewForUnSelect1,cardViewForUnSelect2,cardViewForUnSelect3,cardViewForUnSelect4;
     RelativeLayout rlout_full_img,rlout_background;
-    static private ImageView Overlay;
+    private ImageView Overlay;
     private List<PhotoInfo> mPhotoList;
     private TwoWayGridView gridviewForBOSTCatagory,gridviewForBOSTItem;
     private ArrayList <ArrayListForCheckBOSTCatagory> ArrayListForCheckBCatagory = new ArrayList<>();
@@ -193,10 +193,10 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
         theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent)
-                .setTitleBarBgColor(R.color.transpent)
-                .setTitleBarTextColor(R.color.white)
+                .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                .setCropControlColor(getResources().getColor(R.color.transpent))
+                .setTitleBarBgColor(getResources().getColor(R.color.transpent))
+                .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
                 .setCheckSelectedColor(Color.BLACK)
                 .build();
@@ -431,6 +431,10 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             if(reqeustCode == RequestCodeForImageOne){
                 if(resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory()+ File. separator+".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -442,6 +446,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -574,6 +580,7 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source,destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
                     img_main.setImage(ImageSource.uri(StoredPath));
                 }
@@ -599,6 +606,7 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source,destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
                     img_main.setImage(ImageSource.uri(StoredPath));
                 }
@@ -660,6 +668,7 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             AppImpl.getInstance().showFullAds();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -694,6 +703,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                             try {
@@ -958,6 +969,7 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 FileUtils.copyFile(source,destination);
             } catch (IOException e) {
                 e.printStackTrace();
+                destination.delete();
             }
             return null;
         }
@@ -985,6 +997,9 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 }
                 @Override
                 public void onImageLoadError(Exception e) {
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
                 }
                 @Override
                 public void onTileLoadError(Exception e) {

@@ -180,10 +180,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
     LinearLayout layout;
     //blur background
-    private static ImageView img_blur;
+    private ImageView img_blur;
     private static int REQUESTCODEFORBACKGROUND = 150;
-    private static ImageView img_select1, img_select2, img_select3, img_select4, img_select5, img_select6;
-    private static ImageView back, Overlay;
+    private ImageView img_select1, img_select2, img_select3, img_select4, img_select5, img_select6;
+    private ImageView back, Overlay;
     ImageView BackgroundBlurLayer;
     private List<PhotoInfo> mPhotoList;
     ImageLoader imageloader;
@@ -212,6 +212,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultList != null) {
                     Bitmap bitmap = null;
                     bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -223,6 +227,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -239,6 +245,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultList != null) {
                     Bitmap bitmap = null;
                     bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -250,6 +260,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -266,6 +278,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultList != null) {
                     Bitmap bitmap = null;
                     bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -277,6 +293,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -293,6 +311,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultList != null) {
                     Bitmap bitmap = null;
                     bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -304,6 +326,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -320,6 +344,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultList != null) {
                     Bitmap bitmap = null;
                     bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -331,6 +359,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -347,6 +377,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultList != null) {
                     Bitmap bitmap = null;
                     bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -358,6 +392,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -453,10 +489,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
         theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent)
-                .setTitleBarBgColor(R.color.transpent)
-                .setTitleBarTextColor(R.color.white)
+                .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                .setCropControlColor(getResources().getColor(R.color.transpent))
+                .setTitleBarBgColor(getResources().getColor(R.color.transpent))
+                .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
                 .setCheckSelectedColor(0xff000000)
                 .build();
@@ -953,6 +989,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main1.setImage(ImageSource.uri(StoredPath[0]));
@@ -982,6 +1019,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
@@ -1012,6 +1050,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main3.setImage(ImageSource.uri(StoredPath[2]));
@@ -1042,6 +1081,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main4.setImage(ImageSource.uri(StoredPath[3]));
@@ -1072,6 +1112,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main5.setImage(ImageSource.uri(StoredPath[4]));
@@ -1102,6 +1143,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main6.setImage(ImageSource.uri(StoredPath[5]));
@@ -1173,6 +1215,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             AppImpl.getInstance().showFullAds();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1212,6 +1255,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                                 out = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
@@ -1699,6 +1744,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destination.delete();
                 }
             }
             return null;
@@ -1736,7 +1782,9 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -108,10 +108,9 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
     SubsamplingScaleImageView img_main1, img_main2, img_main3;
     ImageView BackgroundBlurLayer , ImageWithTextBackground, ImageWithTextOverlay, ImageWithTextSticker , ImageWithoutTextBackground , ImageWithoutTextOverlay , ImageWithoutTextSticker ;
     /**
-     * These are static, so the references belong to the class rather than to one activity instance
-     * and are reassigned each time initilizeVariables runs.
+     * Assigned each time initilizeVariables runs.
      */
-    private static ImageView img_select1, img_select2, img_select3, back , img_blur, Overlay;
+    private ImageView img_select1, img_select2, img_select3, back , img_blur, Overlay;
     /**
      * Both grids occupy the same strip and only one is shown at a time; the back button is visible
      * together with the item grid and returns to the category grid.
@@ -264,6 +263,10 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // mkdir creates only the last folder level; its parent is the external storage
                     // root.
                     String Path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -280,6 +283,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         out = new FileOutputStream(NewFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The picked file itself is never modified; later edits, blur and rotate all
                     // act on this re-encoded copy.
@@ -300,6 +305,10 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
             }else if (reqeustCode == RequestCodeForImageTwo){
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String Path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
                     File SDCardRoot = new File(Path);
@@ -314,6 +323,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         out = new FileOutputStream(NewFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -330,6 +341,10 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String Path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
                     File SDCardRoot = new File(Path);
@@ -344,6 +359,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         out = new FileOutputStream(NewFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100,out);
                     try {
@@ -498,10 +515,10 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
         theme = new ThemeConfig.Builder()
  .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent)
-                .setTitleBarBgColor(R.color.transpent)
-                .setTitleBarTextColor(R.color.white)
+                .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                .setCropControlColor(getResources().getColor(R.color.transpent))
+                .setTitleBarBgColor(getResources().getColor(R.color.transpent))
+                .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
                 .setCheckSelectedColor(0xFF000000)
                 .build();
@@ -1036,6 +1053,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     // Reloads cell 1 from its temp file, which now holds the edited image.
@@ -1066,6 +1084,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
@@ -1093,6 +1112,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
                     img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
@@ -1178,6 +1198,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1226,6 +1247,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                                 out = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             finalImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
@@ -1948,8 +1971,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
         @Override
         protected Void doInBackground(Void... params) {
 
-            // A failed copy is only logged; that cell then loads whatever is already at its temp
-            // path.
+            // A failed copy leaves no file at its temp path, so that cell shows no earlier photo.
             for(int i = 0 ; i < Path.length ; i++) {
 
                 String sourcePath = Path[i];
@@ -1960,6 +1982,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destination.delete();
                 }
             }
             return null;
@@ -1977,8 +2000,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         ArrayImagesMain[i].setVisibility(View.VISIBLE);
                         ArrayImageSelect[i].setVisibility(View.GONE);
                         // Only the last loaded cell gets the listener, and the overlay is hidden
-                        // when that cell's image has loaded. The error callbacks are empty, so if
-                        // that load fails, or if Path is empty, the overlay stays visible.
+                        // when that cell's image has loaded or failed to load. If Path is empty,
+                        // the overlay stays visible.
                         if(i == Path.length - 1){
 
                             ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
@@ -2002,7 +2025,9 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
                                 @Override
                                 public void onImageLoadError(Exception e) {
-
+                                    ThreeCollageFrame.this.bigGear.clearAnimation();
+                                    ThreeCollageFrame.this.smallGear.clearAnimation();
+                                    ThreeCollageFrame.this.processLout.setVisibility(View.GONE);
                                 }
 
                                 @Override

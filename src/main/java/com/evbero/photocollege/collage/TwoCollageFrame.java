@@ -112,10 +112,9 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
     /**
      * img_blur is the background layer that every background action writes to, img_select1/2 are
      * the placeholders shown while a slot is empty, and Overlay is the layer set by the overlay
-     * panel. As static fields they are shared by all instances and reassigned each time
-     * initilizeVariables runs.
+     * panel. initilizeVariables assigns them.
      */
-    private static ImageView img_blur,img_select1,img_select2,Overlay;
+    private ImageView img_blur,img_select1,img_select2,Overlay;
     /**
      * One category grid and one item grid serve all three panels; whichever Load method ran last
      * decides their adapters and click listeners.
@@ -124,7 +123,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
     /**
      * Back arrow, shown only while the item grid is showing, to return to the category grid.
      */
-    private static ImageView back;
+    private ImageView back;
     ImageLoader imageloader;
     CoreConfig coreConfig;
     private List<PhotoInfo> mPhotoList;
@@ -350,7 +349,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
         cardViewForSelect4.setVisibility(View.GONE);
 //--------------------------------------------------------------------Go To Gallery Start---------------------------------------------------------------------------------
 
-        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).setTitleBarTextColor(R.color.transpent).setCropControlColor(R.color.transpent).setTitleBarBgColor(R.color.transpent).setTitleBarTextColor(R.color.white).setIconFolderArrow(R.color.transpent).setCheckSelectedColor(Color.BLACK).build();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).setTitleBarTextColor(getResources().getColor(R.color.transpent)).setCropControlColor(getResources().getColor(R.color.transpent)).setTitleBarBgColor(getResources().getColor(R.color.transpent)).setTitleBarTextColor(getResources().getColor(R.color.white)).setIconFolderArrow(R.color.transpent).setCheckSelectedColor(Color.BLACK).build();
         // The image loader used for thumbnails in the gallery screen.
         imageloader = new GlideImageLoader();
 
@@ -670,6 +669,10 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // mkdir creates only the last folder, so the parent external storage directory
                     // must already exist.
@@ -687,6 +690,8 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // Any source format is written again as JPEG at quality 100, so the working
                     // file is always JPEG whatever the gallery returned.
@@ -707,6 +712,10 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                 // Same steps as slot 0, writing IMG2.jpeg to match StoredPath[1].
                 Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File outDir = new File(path);
@@ -720,6 +729,8 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     output = new FileOutputStream(newFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                 try {
@@ -816,6 +827,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destination.delete();
                 }
             }
 
@@ -862,7 +874,9 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -1260,6 +1274,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     // The view is reloaded from the same working file path.
@@ -1297,6 +1312,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
@@ -1383,8 +1399,9 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
         } catch (FileNotFoundException e) {
 
-            // On a write error the failure is only logged and the user stays in the editor.
+            // On a write error the user is told and stays in the editor.
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         }
 
         catch (IOException e) {
@@ -1442,6 +1459,8 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);

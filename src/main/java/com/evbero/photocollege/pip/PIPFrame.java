@@ -126,7 +126,7 @@ public class PIPFrame extends ImgLyActivity {
     private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckSCatagory = new ArrayList<>();
     private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckSItems = new ArrayList<>();
     private ArrayList<String> StickerID = new ArrayList<>();
-    private static ImageView back;
+    private ImageView back;
     String StoredPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG1.jpeg";
 
     int StickerCounter = 0, TextCounter = 0;
@@ -167,10 +167,10 @@ public class PIPFrame extends ImgLyActivity {
         theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent)
-                .setTitleBarBgColor(R.color.transpent)
-                .setTitleBarTextColor(R.color.white)
+                .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                .setCropControlColor(getResources().getColor(R.color.transpent))
+                .setTitleBarBgColor(getResources().getColor(R.color.transpent))
+                .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
                 .setCheckSelectedColor(0xFF000000)
                 .build();
@@ -232,6 +232,7 @@ public class PIPFrame extends ImgLyActivity {
                 FileUtils.copyFile(source, destination);
             } catch (IOException e) {
                 e.printStackTrace();
+                destination.delete();
             }
             return null;
         }
@@ -265,7 +266,9 @@ public class PIPFrame extends ImgLyActivity {
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -512,6 +515,7 @@ public class PIPFrame extends ImgLyActivity {
             AppImpl.getInstance().showFullAds();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -593,6 +597,7 @@ public class PIPFrame extends ImgLyActivity {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                     }
                     img_main.setImage(ImageSource.uri(StoredPath));
                 }
@@ -622,6 +627,7 @@ public class PIPFrame extends ImgLyActivity {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_SHORT).show();
                 }
                 img_main.setImage(ImageSource.uri(StoredPath));
             }
@@ -661,6 +667,8 @@ public class PIPFrame extends ImgLyActivity {
                                 outputStream = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             if (bitmaps != null) {
                                 bitmaps.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -795,6 +803,10 @@ public class PIPFrame extends ImgLyActivity {
             if (reqeustCode ==RequestCodeForImageOne) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String Path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     java.io.File file = new java.io.File(Path);
                     if (!file.exists()) {
@@ -806,6 +818,8 @@ public class PIPFrame extends ImgLyActivity {
                         stream = new FileOutputStream(FinalPath);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
