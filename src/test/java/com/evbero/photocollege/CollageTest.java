@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
-/** J2, J3, J15: the layout grid, the picker it opens and the collage frames showing the picked photos (and the PIP frame's, where they fail). */
+/** The layout grid, the picker it opens and the collage frames showing the picked photos (and the PIP frame's, where they fail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {

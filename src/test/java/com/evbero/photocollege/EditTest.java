@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import ly.img.android.ui.activities.PhotoEditorActivity;
 
-/** J13 (photo editor hand-off) and J14 (filters). */
+/** The photo editor hand-off and the filters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditTest {

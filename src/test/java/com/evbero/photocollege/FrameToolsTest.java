@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 
-/** J4 to J7 in the collage frames: the slot long-press menu and the background, overlay and sticker panels. */
+/** The collage frames' tools: the slot long-press menu and the background, overlay and sticker panels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameToolsTest {

@@ -40,7 +40,7 @@ import java.io.File;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Text (J8), save (J9), back (J10) and the share screen (J11), run from the home screen. */
+/** Text, save, back and the share screen, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveShareTest {

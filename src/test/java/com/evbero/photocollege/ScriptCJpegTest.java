@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ly.img.android.ScriptC_jpeg;
 
-/** J16: the JPEG script's root kernel takes only U8_4 pixels. */
+/** The JPEG script's root kernel takes only U8_4 pixels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScriptCJpegTest {

@@ -25,7 +25,7 @@ import java.io.File;
 
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
-/** J1: the launcher opens the home, which leads to the collage grid and, through the picker, to a PIP frame. */
+/** The launcher opens the home, which leads to the collage grid and, through the picker, to a PIP frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
