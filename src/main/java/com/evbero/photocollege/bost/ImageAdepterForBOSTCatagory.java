@@ -8,6 +8,7 @@
 package com.evbero.photocollege.bost;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View gridView = new View(context);
+        View gridView;
 
         // A fresh row is inflated on every call and convertView is ignored; the shared holder
         // field is overwritten each time.
@@ -64,8 +65,8 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter{
         gridView.setTag(viewHolder);
 
 
-        // Color 0 is fully transparent, so no background shows behind the circular image.
-        viewHolder.imageView.setBackgroundColor(0);
+        // No background shows behind the circular image.
+        viewHolder.imageView.setBackgroundColor(Color.TRANSPARENT);
         // getType() is unboxed here, so every element needs its flag set; a false flag leaves the
         // image view empty.
         if(ArrayListForCheckBOSTCatagory.get(position).getType()) {

@@ -54,7 +54,7 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View gridView = new View(context);
+        View gridView;
 
         // Each call inflates a new row instead of reusing convertView, and replaces the shared
         // holder field.
