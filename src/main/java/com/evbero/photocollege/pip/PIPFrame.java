@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -140,7 +141,7 @@ public class PIPFrame extends ImgLyActivity {
     LinearLayout layout;
 
     protected void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         int intentPosition = getIntent().getIntExtra("position", 0);
@@ -172,7 +173,7 @@ public class PIPFrame extends ImgLyActivity {
                 .setTitleBarBgColor(getResources().getColor(R.color.transpent))
                 .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
-                .setCheckSelectedColor(0xFF000000)
+                .setCheckSelectedColor(Color.BLACK)
                 .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
@@ -224,10 +225,8 @@ public class PIPFrame extends ImgLyActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String sourcePath = Path;
-            File source = new File(sourcePath);
-            String destinationPath = StoredPath;
-            File destination = new File(destinationPath);
+            File source = new File(Path);
+            File destination = new File(StoredPath);
             try {
                 FileUtils.copyFile(source, destination);
             } catch (IOException e) {
@@ -591,8 +590,7 @@ public class PIPFrame extends ImgLyActivity {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String sourcePath = ImageUri.getPath();
                     File source = new File(sourcePath);
-                    String destinationPath = StoredPath;
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -606,10 +604,10 @@ public class PIPFrame extends ImgLyActivity {
 
                 Log.e("PIPFrame","Data return");
                 String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                File mMediaFolder = new File(path);
+                File resultFile = new File(path);
                 MediaScannerConnection.scanFile(
                         this,
-                        new String[]{mMediaFolder.getAbsolutePath()},
+                        new String[]{resultFile.getAbsolutePath()},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
@@ -621,8 +619,7 @@ public class PIPFrame extends ImgLyActivity {
                 Uri ImageUri = Uri.parse(data.getStringExtra("RESULT_IMAGE_PATH"));
                 String sourcePath = ImageUri.getPath();
                 File source = new File(sourcePath);
-                String destinationPath = StoredPath;
-                File destination = new File(destinationPath);
+                File destination = new File(StoredPath);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -658,7 +655,7 @@ public class PIPFrame extends ImgLyActivity {
                                     text.setControlItemsHidden(true);
                             }
 
-                            Bitmap bitmaps = PIPFrame.this.viewToBitmap(rlout_full_img);
+                            Bitmap bitmaps = viewToBitmap(rlout_full_img);
                             Date date = new Date();
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
                             final String path = Constants.FOLDER_PATH + dateFormat.format(date) + ".jpeg";
@@ -685,7 +682,7 @@ public class PIPFrame extends ImgLyActivity {
                             File file = new File(path);
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(Uri.fromFile(file));
-                            PIPFrame.this.sendBroadcast(intent);
+                            sendBroadcast(intent);
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                             sDialog.setTitleText("Image Saved")
                                     .setContentText("Share Image?")
@@ -807,15 +804,15 @@ public class PIPFrame extends ImgLyActivity {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String Path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
-                    java.io.File file = new java.io.File(Path);
-                    if (!file.exists()) {
-                        file.mkdir();
+                    String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
+                    File outDir = new File(path);
+                    if (!outDir.exists()) {
+                        outDir.mkdir();
                     }
-                    File FinalPath = new File(Path + java.io.File.separator + "IMG1.jpeg");
+                    File newFile = new File(path + File.separator + "IMG1.jpeg");
                     FileOutputStream stream = null;
                     try {
-                        stream = new FileOutputStream(FinalPath);
+                        stream = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
@@ -837,7 +834,7 @@ public class PIPFrame extends ImgLyActivity {
 
         @Override
         public void onHanlderFailure(int requestCode, String errorMsg) {
-            Toast.makeText(PIPFrame.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
