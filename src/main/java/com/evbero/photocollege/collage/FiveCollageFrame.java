@@ -430,7 +430,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
         initilizeVariables();
         ClickBost();
 
-         com.google.android.gms.ads.NativeExpressAdView adView = findViewById(R.id.adView);
+         NativeExpressAdView adView = findViewById(R.id.adView);
          AdRequest request = new AdRequest.Builder().build();
          adView.loadAd(request);
 
@@ -960,9 +960,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                 if (resultCode == RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
 
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
 
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(final String path, final Uri uri) {
                                 }
@@ -970,11 +970,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[0]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -992,9 +990,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                 if (resultCode == RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
 
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
 
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(final String path, final Uri uri) {
                                 }
@@ -1002,11 +1000,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[1]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1024,9 +1020,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                 if (resultCode == RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
 
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
 
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(final String path, final Uri uri) {
                                 }
@@ -1034,11 +1030,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
-                    String destinationPath = StoredPath[2];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[2]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1056,9 +1050,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                 if (resultCode == RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
 
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
 
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(final String path, final Uri uri) {
                                 }
@@ -1066,11 +1060,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
-                    String destinationPath = StoredPath[3];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[3]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1087,9 +1079,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
                 if (resultCode == RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
 
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
 
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(final String path, final Uri uri) {
                                 }
@@ -1097,11 +1089,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
-                    String destinationPath = StoredPath[4];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[4]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1195,9 +1185,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
 
     @Override
     public void onBackPressed() {
-        if (save) {
-
-        } else {
+        if (!save) {
 
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
@@ -1291,7 +1279,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
         Canvas c = new Canvas(b);
         view.draw(c);
         BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        return ((d).getBitmap());
+        return d.getBitmap();
     }
 
     public void ShowAlertDialogWithListview(final int Index) {
@@ -1504,9 +1492,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
         gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int position, long l) {
-                boolean Type = ArrayListForCheckBItems.get(position).getType();
-
-                if (Type) {
+                if (ArrayListForCheckBItems.get(position).getType()) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
 
@@ -1577,9 +1563,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
         gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int position, long l) {
-                boolean Type = ArrayListForCheckOItems.get(position).getType();
-
-                if (Type) {
+                if (ArrayListForCheckOItems.get(position).getType()) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 }
             }
@@ -1645,9 +1629,7 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
             @Override
             public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int position, long l) {
                 StickerCounter++;
-                boolean Type = ArrayListForCheckSItems.get(position).getType();
-
-                if (Type) {
+                if (ArrayListForCheckSItems.get(position).getType()) {
                     final StickerImageView imgs = new StickerImageView(getApplicationContext());
                     imgs.setId(StickerCounter);
                     imgs.setControlItemsHidden(true);
@@ -1767,11 +1749,9 @@ public class FiveCollageFrame extends ImgLyActivity implements ColorPickerDialog
         protected Void doInBackground(Void... params) {
 
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
+                File source = new File(Path[i]);
 
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File destination = new File(StoredPath[i]);
 
                 try {
                     FileUtils.copyFile(source, destination);

@@ -721,9 +721,9 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (requestCode == 11) {
 				if (resultCode == RESULT_OK) {
 					String path = data.getStringExtra("RESULT_IMAGE_PATH");
-					final File mMediaFolder = new File(path);
+					final File resultFile = new File(path);
 					MediaScannerConnection.scanFile(FourCollageFrame.this,
-							new String[] { mMediaFolder.getAbsolutePath() },
+							new String[] { resultFile.getAbsolutePath() },
 							null, new MediaScannerConnection.OnScanCompletedListener() {
 								@Override
 								public void onScanCompleted(String path, Uri uri) {
@@ -732,10 +732,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 							});
 					Uri ImageUri = Uri.parse(path);
 					String EditedFile = ImageUri.getPath();
-					String sourcePath = EditedFile;
-					File source = new File(sourcePath);
-					String destinationPath = StoredPath[0];
-					File destination = new File(destinationPath);
+					File source = new File(EditedFile);
+					File destination = new File(StoredPath[0]);
 					try {
 						FileUtils.copyFile(source, destination);
 
@@ -748,9 +746,9 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (requestCode == 12) {
 				if (resultCode == RESULT_OK) {
 					String path = data.getStringExtra("RESULT_IMAGE_PATH");
-					final File mMediaFolder = new File(path);
+					final File resultFile = new File(path);
 					MediaScannerConnection.scanFile(FourCollageFrame.this,
-							new String[] { mMediaFolder.getAbsolutePath() },
+							new String[] { resultFile.getAbsolutePath() },
 							null, new MediaScannerConnection.OnScanCompletedListener() {
 								@Override
 								public void onScanCompleted(String path, Uri uri) {
@@ -759,10 +757,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 							});
 					Uri ImageUri = Uri.parse(path);
 					String EditedFile = ImageUri.getPath();
-					String sourcePath = EditedFile;
-					File source = new File(sourcePath);
-					String destinationPath = StoredPath[1];
-					File destination = new File(destinationPath);
+					File source = new File(EditedFile);
+					File destination = new File(StoredPath[1]);
 					try {
 						FileUtils.copyFile(source, destination);
 					} catch (IOException e) {
@@ -774,9 +770,9 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (requestCode == 13) {
 				if (resultCode == RESULT_OK) {
 					String path = data.getStringExtra("RESULT_IMAGE_PATH");
-					final File mMediaFolder = new File(path);
+					final File resultFile = new File(path);
 					MediaScannerConnection.scanFile(FourCollageFrame.this,
-							new String[] { mMediaFolder.getAbsolutePath() },
+							new String[] { resultFile.getAbsolutePath() },
 							null, new MediaScannerConnection.OnScanCompletedListener() {
 								@Override
 								public void onScanCompleted(String path, Uri uri) {
@@ -785,10 +781,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 							});
 					Uri ImageUri = Uri.parse(path);
 					String EditedFile = ImageUri.getPath();
-					String sourcePath = EditedFile;
-					File source = new File(sourcePath);
-					String destinationPath = StoredPath[2];
-					File destination = new File(destinationPath);
+					File source = new File(EditedFile);
+					File destination = new File(StoredPath[2]);
 					try {
 						FileUtils.copyFile(source, destination);
 					} catch (IOException e) {
@@ -800,9 +794,9 @@ public class FourCollageFrame extends ImgLyActivity implements
 			} else if (requestCode == 14) {
 				if (resultCode == RESULT_OK) {
 					String path = data.getStringExtra("RESULT_IMAGE_PATH");
-					final File mMediaFolder = new File(path);
+					final File resultFile = new File(path);
 					MediaScannerConnection.scanFile(FourCollageFrame.this,
-							new String[] { mMediaFolder.getAbsolutePath() },
+							new String[] { resultFile.getAbsolutePath() },
 							null, new MediaScannerConnection.OnScanCompletedListener() {
 								@Override
 								public void onScanCompleted(String path, Uri uri) {
@@ -811,10 +805,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 							});
 					Uri ImageUri = Uri.parse(path);
 					String EditedFile = ImageUri.getPath();
-					String sourcePath = EditedFile;
-					File source = new File(sourcePath);
-					String destinationPath = StoredPath[3];
-					File destination = new File(destinationPath);
+					File source = new File(EditedFile);
+					File destination = new File(StoredPath[3]);
 					try {
 						FileUtils.copyFile(source, destination);
 					} catch (IOException e) {
@@ -1150,8 +1142,7 @@ public class FourCollageFrame extends ImgLyActivity implements
 									mOnHanlderResultCallbackForBG);
 
 						} else if (position == 1) {
-							ColorPickerDialogFragment f;
-							f = ColorPickerDialogFragment.newInstance(0, null,
+							ColorPickerDialogFragment f = ColorPickerDialogFragment.newInstance(DIALOG_ID, null,
 									null, Color.BLACK, true);
 							f.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 							f.show(getFragmentManager(), "d");
@@ -1469,10 +1460,8 @@ public class FourCollageFrame extends ImgLyActivity implements
 		@Override
 		protected Void doInBackground(Void... params) {
 			for (int i = 0; i < Path.length; i++) {
-				String sourcePath = Path[i];
-				File source = new File(sourcePath);
-				String destinationPath = StoredPath[i];
-				File destination = new File(destinationPath);
+				File source = new File(Path[i]);
+				File destination = new File(StoredPath[i]);
 				try {
 					FileUtils.copyFile(source, destination);
 

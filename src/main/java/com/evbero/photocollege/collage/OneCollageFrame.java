@@ -572,10 +572,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile =  ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath;
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath);
                     try {
                         FileUtils.copyFile(source,destination);
                     } catch (IOException e) {
@@ -588,8 +586,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if (resultCode == RESULT_OK) {
                     Log.e("PIPFrame","Data return");
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null,
+                    File resultFile = new File(path);
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
@@ -598,10 +596,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                     Uri ImageUri = Uri.parse(data.getStringExtra("RESULT_IMAGE_PATH"));
                     String EditedFile =  ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath;
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath);
                     try {
                         FileUtils.copyFile(source,destination);
                     } catch (IOException e) {
@@ -871,8 +867,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     GalleryFinal.init(coreConfig);
                     GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 }else if(position == 1){
-                    ColorPickerDialogFragment f = ColorPickerDialogFragment.newInstance(0,null,null, Color.BLACK,true);
-                    f.setStyle(0,R.style.Theme_AppCompat_Light_Dialog);
+                    ColorPickerDialogFragment f = ColorPickerDialogFragment.newInstance(DIALOG_ID,null,null, Color.BLACK,true);
+                    f.setStyle(ColorPickerDialogFragment.STYLE_NORMAL,R.style.Theme_AppCompat_Light_Dialog);
                     f.show(getFragmentManager(),"d");
                 } else if(position ==  2){
                     for(int j = 0 ;  j<AllStaticData.RBackgtoundOneThumb.length; j++){
@@ -961,10 +957,8 @@ public class OneCollageFrame extends ImgLyActivity implements ColorPickerDialogF
         }
         @Override
         protected Void doInBackground(Void... params) {
-            String sourcePath = Path;
-            File source = new File(sourcePath);
-            String destinationPath = StoredPath;
-            File destination = new File(destinationPath);
+            File source = new File(Path);
+            File destination = new File(StoredPath);
             try {
                 FileUtils.copyFile(source,destination);
             } catch (IOException e) {

@@ -189,12 +189,12 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
     ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
     String[] StoredPath = {
-            Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + java.io.File.separator + "IMG1.jpeg",
-            Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + java.io.File.separator + "IMG2.jpeg",
-            Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + java.io.File.separator + "IMG3.jpeg",
-            Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + java.io.File.separator + "IMG4.jpeg",
-            Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + java.io.File.separator + "IMG5.jpeg",
-            Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + java.io.File.separator + "IMG6.jpeg"
+            Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG1.jpeg",
+            Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG2.jpeg",
+            Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG3.jpeg",
+            Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG4.jpeg",
+            Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG5.jpeg",
+            Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG6.jpeg"
     };
     int StickerCounter = 0;
     int TextCounter = 0;
@@ -210,8 +210,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             String PathForImage = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(PathForImage);
+                    Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -243,8 +242,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 }
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(PathForImage);
+                    Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -276,8 +274,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 }
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(PathForImage);
+                    Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -309,8 +306,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 }
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(PathForImage);
+                    Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -342,8 +338,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 }
             } else if (reqeustCode == RequestCodeForImageFive) {
                 if (resultList != null) {
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(PathForImage);
+                    Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -375,8 +370,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 }
             } else if (reqeustCode == RequestCodeForImageSix) {
                 if (resultList != null) {
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(PathForImage);
+                    Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -446,8 +440,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
@@ -494,7 +488,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 .setTitleBarBgColor(getResources().getColor(R.color.transpent))
                 .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
-                .setCheckSelectedColor(0xff000000)
+                .setCheckSelectedColor(Color.BLACK)
                 .build();
 
         imageloader = new GlideImageLoader();
@@ -967,10 +961,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             } else if (requestCode == 11) {
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
                     MediaScannerConnection.scanFile(
                             this,
-                            new String[]{mMediaFolder.getAbsolutePath()}, null,
+                            new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
                                 }
@@ -979,12 +973,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = null;
-                    String destinationPath = null;
-                    sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[0]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -997,10 +987,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             } else if (requestCode == 12) {
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
                     MediaScannerConnection.scanFile(
                             this,
-                            new String[]{mMediaFolder.getAbsolutePath()}, null,
+                            new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
                                 }
@@ -1009,12 +999,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = null;
-                    String destinationPath = null;
-                    sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[1]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1027,10 +1013,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             } else if (requestCode == 13) {
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
                     MediaScannerConnection.scanFile(
                             this,
-                            new String[]{mMediaFolder.getAbsolutePath()}, null,
+                            new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
 
@@ -1040,12 +1026,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = null;
-                    String destinationPath = null;
-                    sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    destinationPath = StoredPath[2];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[2]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1058,10 +1040,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             } else if (requestCode == 14) {
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
                     MediaScannerConnection.scanFile(
                             this,
-                            new String[]{mMediaFolder.getAbsolutePath()}, null,
+                            new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
 
@@ -1071,12 +1053,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = null;
-                    String destinationPath = null;
-                    sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    destinationPath = StoredPath[3];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[3]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1089,10 +1067,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             } else if (requestCode == 15) {
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
                     MediaScannerConnection.scanFile(
                             this,
-                            new String[]{mMediaFolder.getAbsolutePath()}, null,
+                            new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
 
@@ -1102,12 +1080,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = null;
-                    String destinationPath = null;
-                    sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    destinationPath = StoredPath[4];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[4]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1120,10 +1094,10 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             } else if (requestCode == 16) {
                 if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
+                    File resultFile = new File(path);
                     MediaScannerConnection.scanFile(
                             this,
-                            new String[]{mMediaFolder.getAbsolutePath()}, null,
+                            new String[]{resultFile.getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
 
@@ -1133,12 +1107,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     Uri ImageUri = Uri.parse(path);
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = null;
-                    String destinationPath = null;
-                    sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    destinationPath = StoredPath[5];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[5]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1308,8 +1278,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
         Canvas c = new Canvas(b);
         view.draw(c);
         BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        b = d.getBitmap();
-        return b;
+        return d.getBitmap();
     }
 
     public void ShowAlertDialogWithListview(final int Index) {
@@ -1460,7 +1429,7 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                 } else if (position == 1) {
                     //for color picker
-                    ColorPickerDialogFragment f = ColorPickerDialogFragment.newInstance(0, null, null, 0xff000000, true);
+                    ColorPickerDialogFragment f = ColorPickerDialogFragment.newInstance(DIALOG_ID, null, null, Color.BLACK, true);
                     f.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     f.show(getFragmentManager(), "d");
                 } else if (position == 2) {
@@ -1734,12 +1703,8 @@ public class SixCollageFrame extends ImgLyActivity implements ColorPickerDialogF
         @Override
         protected Void doInBackground(Void... params) {
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = null;
-                String destinationPath = null;
-                sourcePath = Path[i];
-                File source = new File(sourcePath);
-                destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File source = new File(Path[i]);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {

@@ -269,14 +269,14 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                     }
                     // mkdir creates only the last folder level; its parent is the external storage
                     // root.
-                    String Path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
+                    String path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
-                    File SDCardRoot = new File(Path);
+                    File outDir = new File(path);
 
-                    if(!SDCardRoot.exists()){
-                        SDCardRoot.mkdir();
+                    if(!outDir.exists()){
+                        outDir.mkdir();
                     }
-                    File NewFile =new File(Path + File.separator + "IMG1"+".jpeg");
+                    File NewFile =new File(path + File.separator + "IMG1"+".jpeg");
 
                     FileOutputStream  out = null ;
                     try {
@@ -286,8 +286,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // The picked file itself is never modified; later edits, blur and rotate all
-                    // act on this re-encoded copy.
+                    // The picked file itself is never modified; later edits and blur act on this
+                    // re-encoded copy.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
                         out.close();
@@ -309,14 +309,14 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String Path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
+                    String path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
-                    File SDCardRoot = new File(Path);
+                    File outDir = new File(path);
 
-                    if(!SDCardRoot.exists()){
-                        SDCardRoot.mkdir();
+                    if(!outDir.exists()){
+                        outDir.mkdir();
                     }
-                    File NewFile =new File(Path + File.separator + "IMG2"+".jpeg");
+                    File NewFile =new File(path + File.separator + "IMG2"+".jpeg");
 
                     FileOutputStream out = null;
                     try {
@@ -345,14 +345,14 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                         Toast.makeText(getApplicationContext(), "Photo not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String Path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
+                    String path = android.os.Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
-                    File SDCardRoot = new File(Path);
+                    File outDir = new File(path);
 
-                    if(!SDCardRoot.exists()){
-                        SDCardRoot.mkdir();
+                    if(!outDir.exists()){
+                        outDir.mkdir();
                     }
-                    File NewFile =new File(Path + File.separator + "IMG3"+".jpeg");
+                    File NewFile =new File(path + File.separator + "IMG3"+".jpeg");
 
                     FileOutputStream out = null;
                     try {
@@ -520,7 +520,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                 .setTitleBarBgColor(getResources().getColor(R.color.transpent))
                 .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
-                .setCheckSelectedColor(0xFF000000)
+                .setCheckSelectedColor(Color.BLACK)
                 .build();
 
         // The same image loader and function config are used for every gallery opening. Camera,
@@ -937,13 +937,13 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
     }
 
     /**
-     * Routes results by request code, and only when resultCode is -1, which is Activity.RESULT_OK:
+     * Routes results by request code, and only when resultCode is Activity.RESULT_OK:
      * 50 returns new text, 10 a background image URI, and 11 to 13 an edited photo for cells 1 to
      * 3.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             if (requestCode == 50){
                 if (resultCode == Activity.RESULT_OK) {
@@ -1022,9 +1022,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
                 if (resultCode == Activity.RESULT_OK) {
 
-                    Uri selectedImage;
-
-                    selectedImage = Uri.parse(data.getStringExtra("ImageUri"));
+                    Uri selectedImage = Uri.parse(data.getStringExtra("ImageUri"));
                     img_blur.setImageDrawable(null);
                     img_blur.setImageURI(selectedImage);
                 }
@@ -1045,10 +1043,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
                     Uri fileUri = Uri.parse(resultImagePath);
                     String EditedFile = fileUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[0]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1076,10 +1072,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                                     });
                     Uri fileUri = Uri.parse(resultImagePath);
                     String EditedFile = fileUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[1]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1104,10 +1098,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                                     });
                     Uri fileUri = Uri.parse(resultImagePath);
                     String EditedFile = fileUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[2];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[2]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1131,8 +1123,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
-            // Returns false after saving; saveimage has already started the share screen and
-            // finished this activity.
+            // Returns false after saving; once the file is written, saveimage has already started
+            // the share screen and finished this activity.
             case R.id.save:
                 saveimage();
                 return false;
@@ -1313,8 +1305,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
         Canvas c = new Canvas(b);
         view.draw(c);
         BitmapDrawable d = new BitmapDrawable(getResources(),b);
-        Bitmap myBitmap = d.getBitmap();
-        return myBitmap;
+        return d.getBitmap();
     }
 
 
@@ -1523,7 +1514,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
 
     /**
-     * Opens the text screen for result code 50; onActivityResult reads its "Text", "Color" and
+     * Opens the text screen for request code 50; onActivityResult reads its "Text", "Color" and
      * "Font" extras.
      */
     public void getsText(){
@@ -1563,7 +1554,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
-                ThreeCollageFrame.this.textViewID = (TextView) view.findViewById(R.id.IDText);
+                textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
 
@@ -1580,7 +1571,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
                     // The picker starts at black; the chosen colour arrives in onColorSelected.
                     ColorPickerDialogFragment f = ColorPickerDialogFragment
                             .newInstance(DIALOG_ID, null, null, Color.BLACK, true);
-                    f.setStyle( 0, R.style.Theme_AppCompat_Light_Dialog);
+                    f.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     f.show(getFragmentManager(), "d");
 
                     Log.e("1","1");
@@ -1675,7 +1666,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
         gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                ThreeCollageFrame.this.textViewID = (TextView) view.findViewById(R.id.IDText);
+                textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
 
@@ -1765,7 +1756,7 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
-                ThreeCollageFrame.this.textViewID = (TextView) view.findViewById(R.id.IDText);
+                textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
                     for (int i = 0; i < AllStaticData.RStickerOneThumb.length; i++) {
@@ -1936,9 +1927,9 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
         int OrietationDegree = ArrayImagesMain[Index].getOrientation();
 
-        float NewDegree = (OrietationDegree +90) % 360;
+        int NewDegree = (OrietationDegree +90) % 360;
 
-        ArrayImagesMain[Index].setOrientation((int) NewDegree);
+        ArrayImagesMain[Index].setOrientation(NewDegree);
     }
 
 
@@ -1958,13 +1949,13 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
             // Shows the progress overlay and spins the gears in opposite directions until the last
             // cell's image has loaded.
-            ThreeCollageFrame.this.processLout.setVisibility(View.VISIBLE);
+            processLout.setVisibility(View.VISIBLE);
 
             Animation ClockWise = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.rotate_clockwise);
             Animation AntiClockWise = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.rotate_anticlockwise);
 
-            ThreeCollageFrame.this.bigGear.startAnimation(ClockWise);
-            ThreeCollageFrame.this.smallGear.startAnimation(AntiClockWise);
+            bigGear.startAnimation(ClockWise);
+            smallGear.startAnimation(AntiClockWise);
 
         }
 
@@ -1974,10 +1965,8 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
             // A failed copy leaves no file at its temp path, so that cell shows no earlier photo.
             for(int i = 0 ; i < Path.length ; i++) {
 
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File source = new File(Path[i]);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -2012,10 +2001,10 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
                                 @Override
                                 public void onImageLoaded() {
-                                    ThreeCollageFrame.this.bigGear.clearAnimation();
-                                    ThreeCollageFrame.this.smallGear.clearAnimation();
+                                    bigGear.clearAnimation();
+                                    smallGear.clearAnimation();
 
-                                    ThreeCollageFrame.this.processLout.setVisibility(View.GONE);
+                                    processLout.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -2025,9 +2014,9 @@ public class ThreeCollageFrame extends ImgLyActivity implements ColorPickerDialo
 
                                 @Override
                                 public void onImageLoadError(Exception e) {
-                                    ThreeCollageFrame.this.bigGear.clearAnimation();
-                                    ThreeCollageFrame.this.smallGear.clearAnimation();
-                                    ThreeCollageFrame.this.processLout.setVisibility(View.GONE);
+                                    bigGear.clearAnimation();
+                                    smallGear.clearAnimation();
+                                    processLout.setVisibility(View.GONE);
                                 }
 
                                 @Override

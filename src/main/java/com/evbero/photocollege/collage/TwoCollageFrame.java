@@ -3,7 +3,7 @@
  * slots and lets the user add a background, an overlay, stickers and text before saving the whole
  * frame as one JPEG. At start an AsyncTask copies the incoming source files into two fixed working
  * files (StoredPath), and every later change to a slot overwrites that slot's file and reloads the
- * view from it: a gallery pick, an editor result or a rotate on the view. A bottom bar of four
+ * view from it: a gallery pick or an editor result. A bottom bar of four
  * select/unselect card pairs swaps one shared pair of grids, category then item, between the
  * background, overlay and sticker panels; the text card opens a separate text screen. Saving hides
  * every sticker and text handle, draws rlout_full_img into a bitmap, writes it under
@@ -288,11 +288,11 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
         // Window features must be requested before content is set, so this runs before
         // super.onCreate and setContentView.
-        this.requestWindowFeature(Window.FEATURE_NO_TITLE);getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
 
         // "Position" defaults to 0; a value outside 0..7 throws ArrayIndexOutOfBoundsException
-        // here, before anything else is set up.
+        // here.
         setContentView(mLayoutFrame[getIntent().getIntExtra("Position",0)]);
         BackgroundNeeded = WantBackground[getIntent().getIntExtra("Position",0)];
 
@@ -818,11 +818,9 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
             // Index i pairs source Path[i] with working file StoredPath[i].
             for(int i = 0; i<Path.length;i++)
             {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
+                File source = new File(Path[i]);
 
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -1146,7 +1144,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-        // Only OK results are handled; a cancelled text, edit or gallery return leaves the collage
+        // Only OK results are handled; a cancelled text or edit return leaves the collage
         // unchanged.
         if(resultCode == Activity.RESULT_OK) {
 
@@ -1183,7 +1181,7 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                     // A tap hides this text's handles if they show. Otherwise it shows handles
                     // only on the text whose id matches the tapped view, brings that text to the
-                    // front and hides the handles of every text and sticker.
+                    // front and hides the handles of every other text and every sticker.
                     text.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1245,8 +1243,8 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                     // The editor's output path is first handed to the media scanner so the gallery
                     // sees it.
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    File resultFile = new File(path);
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
 
@@ -1259,13 +1257,11 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
                     // The edited image overwrites slot 0's working file, so later blur, edit and
                     // save steps all use the edited version.
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[0]);
 
                     try
                     {
@@ -1287,8 +1283,8 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
                 if(resultCode == Activity.RESULT_OK)
                 {
                     String path = data.getStringExtra("RESULT_IMAGE_PATH");
-                    File mMediaFolder = new File(path);
-                    MediaScannerConnection.scanFile(this, new String[]{mMediaFolder.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    File resultFile = new File(path);
+                    MediaScannerConnection.scanFile(this, new String[]{resultFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
 
@@ -1299,11 +1295,9 @@ public class TwoCollageFrame extends ImgLyActivity implements ColorPickerDialogF
 
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
 
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[1]);
 
                     try
                     {
